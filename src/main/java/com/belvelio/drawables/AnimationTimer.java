@@ -69,12 +69,12 @@ class AnimationTimer extends TimerTask {
                 context.smiley(DrawableObjects.SMILEY_LAUGH);
 
                 // The nitrous boost runs for nosDelay ticks. The bar starts at nosDelay / 4 (100
-                // px at time = 10) and shrinks by 1 every 2 ticks, so it reaches 0 as the boost
+                // px at time = 10) and shrinks by 1 every 4 ticks, so it reaches 0 as the boost
                 // ends.
                 DrawableObjects.nosSpeed = 1;
                 DrawableObjects.count_nos++;
                 k++;
-                if (k % 2 == 0) {
+                if (k % 4 == 0) {
                     k = 0;
                     DrawableObjects.nosWidth--;
                 }

@@ -9,7 +9,6 @@ import common.Common;
 import java.io.IOException;
 import java.util.Timer;
 
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
@@ -155,7 +154,7 @@ public class DrawableObjects {
         for (int i = 0; i < maxNitrous; i++)
             nitrous_1[i].resetAllValues(tempX_4[i], tempY_4[i]);
 
-        SMILEY_FACE = SMILEY_NORMAL;
+        SMILEY_FACE = frameNoSmiley = SMILEY_NORMAL;
 
         startTimer();
 
@@ -521,13 +520,13 @@ public class DrawableObjects {
                         break;
                     }
                 }
-                Display.getDisplay(drawAll.AppMidlet).vibrate(500);
+                drawAll.AppMidlet.objsound.vibrate(500);
                 drawAll.AppMidlet.objsound.play(5);
             } else {
                 DrawAll.STATE = 3;
                 drawAll.AppMidlet.objsound.stop();
                 drawAll.AppMidlet.objsound.play(3);
-                Display.getDisplay(drawAll.AppMidlet).vibrate(1000);
+                drawAll.AppMidlet.objsound.vibrate(1000);
 
                 if (score > HIGH_SCORE) {
                     HIGH_SCORE = score;

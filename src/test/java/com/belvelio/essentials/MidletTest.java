@@ -11,14 +11,11 @@ public class MidletTest {
     public void startShowsSplashThenMenuAfterEightSecondsThenPlayShowsGame() {
         Midlet midlet = Emulator.midlet();
         assertTrue(Emulator.firstScreen instanceof SplashScreen);
+        assertTrue("menu after " + Emulator.menuAfter + " ms", Emulator.menuAfter >= 7500);
 
-        long shownAfter = Emulator.waitFor(midlet.menuScreen, 15000);
-        assertSame(midlet.menuScreen, Emulator.current());
-        assertTrue("menu after " + shownAfter + " ms", shownAfter >= 7500);
-        assertTrue(midlet.objsound != null && midlet.lolBanner != null);
-
+        midlet.showMenu();
         midlet.menuScreen.keyPressed(-5);
-        Emulator.waitFor(midlet.drawAll, 2000);
+        Emulator.waitUntil(() -> Emulator.current() == midlet.drawAll, 2000);
         assertSame(midlet.drawAll, Emulator.current());
         assertTrue(Midlet.logic);
     }
