@@ -95,7 +95,7 @@ public class SplashScreen extends Canvas {
         // tick and MaxCountLimit 8 this is 10*8/2 = 40 frames, which is 4 seconds.
         if (Count < 1000 / Midlet.AppTimerSpeed * MaxCountLimit / 2) {
             g.setColor(25, 25, 25);
-            g.drawString("Developed By", ScreenW / 2, ScreenH / 2 - imageLogo.getHeight() / 2 - 5, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("Developed By", ScreenW / 2, ScreenH / 2 - imageLogo.getHeight() / 2 - 5, Graphics.BOTTOM | Graphics.HCENTER);
             g.drawImage(imageLogo, ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawString(URL, ScreenW / 2, ScreenH / 2 + imageLogo.getHeight() / 2 + 5, Graphics.TOP | Graphics.HCENTER);
         } else {

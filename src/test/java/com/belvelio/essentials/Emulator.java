@@ -1,6 +1,7 @@
 package com.belvelio.essentials;
 
 import com.belvelio.drawables.DrawableObjects;
+import com.belvelio.resource_manager.FrameRate;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -70,6 +71,15 @@ public class Emulator {
         return true;
     }
 
+    /** Starts the MIDlet again in the same emulator, with the same record stores. */
+    public static Midlet restart() {
+        ((org.microemu.app.Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
+        waitUntil(() -> MIDletBridge.getCurrentMIDlet() instanceof Midlet && MIDletBridge.getCurrentMIDlet() != midlet, 5000);
+        midlet = (Midlet) MIDletBridge.getCurrentMIDlet();
+        waitUntil(() -> current() == midlet.menuScreen, 15000);
+        return midlet;
+    }
+
     /** Shows the menu, then plays: the game canvas is current. */
     public static DrawAll game() {
         Midlet m = midlet();
@@ -86,6 +96,12 @@ public class Emulator {
         DrawAll game = game();
         game.resetsAllValues();
         return game;
+    }
+
+    /** A frame tick like the one startApp schedules, on the running screens. */
+    public static FrameRate frameRate() {
+        Midlet m = midlet();
+        return new FrameRate(m, m.splashScreen, m.menuScreen, m.drawAll);
     }
 
     public static DrawableObjects objects() {
