@@ -58,8 +58,8 @@ public class Midlet extends MIDlet {
     protected void destroyApp(boolean unconditional) {
         if (frameTimer != null) {
             frameTimer.cancel();
+            objsound.stop();
         }
-        objsound.stop();
     }
 
     public void showMenu() {
