@@ -10,19 +10,36 @@ public class SettingsManager {
 
     private static final String SOUND = "SOUND", VIBRATE = "VIBRATE", OFF = "off", ON = "on";
 
+    // read from RMS once, on first use; the setters write through
+    private static boolean loaded, soundOn, vibrateOn;
+
+    private static void load() {
+        if (!loaded) {
+            soundOn = !OFF.equals(rms_counter.Get(SOUND));
+            vibrateOn = !OFF.equals(rms_counter.Get(VIBRATE));
+            loaded = true;
+        }
+    }
+
     public static boolean isSoundOn() {
-        return !OFF.equals(rms_counter.Get(SOUND));
+        load();
+        return soundOn;
     }
 
     public static boolean isVibrateOn() {
-        return !OFF.equals(rms_counter.Get(VIBRATE));
+        load();
+        return vibrateOn;
     }
 
     public static void setSoundOn(boolean on) {
+        load();
+        soundOn = on;
         rms_counter.Set(SOUND, on ? ON : OFF);
     }
 
     public static void setVibrateOn(boolean on) {
+        load();
+        vibrateOn = on;
         rms_counter.Set(VIBRATE, on ? ON : OFF);
     }
 }

@@ -71,6 +71,8 @@ public class MenuScreenTest {
 
         midlet = Emulator.restart();
         menu = midlet.menuScreen;
+        assertEquals("off", rms_counter.Get("SOUND"));
+        assertEquals("off", rms_counter.Get("VIBRATE"));
         assertFalse(SettingsManager.isSoundOn());
         assertFalse(SettingsManager.isVibrateOn());
         tap(MenuScreen.SOUND);
