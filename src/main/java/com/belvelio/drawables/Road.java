@@ -101,7 +101,7 @@ public class Road {
 					temp_back -= spriteRoad[i].getHeight();
 					roadX[j] = 0;
 				}
-
+				break;
 			}
 		}
 	}
