@@ -171,10 +171,10 @@ public class MenuScreen extends Canvas {
         AppMidlet.objsound.play(1);
         switch (CurrentSelection) {
         case TOP_ADVERT:
-            Click_V_B_L_Advert();
+            Click_Top_Advert();
             break;
         case BOTTOM_ADVERT:
-            Click_B_V_L_Advert();
+            Click_Bottom_Advert();
             break;
         case PLAY:
             AppMidlet.showGame();
@@ -195,11 +195,11 @@ public class MenuScreen extends Canvas {
         }
     }
 
-    public void Click_V_B_L_Advert() {
+    public void Click_Top_Advert() {
         AppMidlet.lolBanner.clickAd();
     }
 
-    public void Click_B_V_L_Advert() {
+    public void Click_Bottom_Advert() {
         AppMidlet.lolBanner.clickAd();
     }
 }

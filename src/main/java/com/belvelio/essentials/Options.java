@@ -121,8 +121,8 @@ public class Options {
     }
 
     void HandleOK() {
-        MS.Click_V_B_L_Advert();
-        MS.Click_B_V_L_Advert();
+        MS.Click_Top_Advert();
+        MS.Click_Bottom_Advert();
     }
 
     public void keyReleased(int keyCode) {
@@ -141,9 +141,9 @@ public class Options {
         // Taps in the top banner band open the top ad and taps in the bottom band open the bottom
         // ad, but only when that banner is present.
         if (y < MS.BannerHeight && MS.IsBannerAdPresent[0]) {
-            MS.Click_V_B_L_Advert();
+            MS.Click_Top_Advert();
         } else if (y >= ScreenH - MS.BannerHeight && MS.IsBannerAdPresent[1] == true) {
-            MS.Click_B_V_L_Advert();
+            MS.Click_Bottom_Advert();
         }
     }
 
