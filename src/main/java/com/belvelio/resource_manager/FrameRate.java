@@ -16,7 +16,7 @@ public class FrameRate extends TimerTask{
     
     SplashScreen refreshSpashScreen;
     MenuScreen refreshScreenMenuScreen;
-    DrawAll jokeScreen;
+    DrawAll gameScreen;
   
     int VcounterAdReq;
     int Vcount = 5;
@@ -25,10 +25,10 @@ public class FrameRate extends TimerTask{
     int frameCounter = 0;
     int adInterval;
     
-    public FrameRate (Midlet midletContext, SplashScreen screenSpashScreen, MenuScreen screenMenuScreen, DrawAll jokeScreen){
+    public FrameRate (Midlet midletContext, SplashScreen screenSpashScreen, MenuScreen screenMenuScreen, DrawAll gameScreen){
         this.refreshSpashScreen = screenSpashScreen;
         this.refreshScreenMenuScreen =screenMenuScreen;
-        this.jokeScreen = jokeScreen;
+        this.gameScreen = gameScreen;
         this.midletContext = midletContext;
         
         // Periods are counted in ticks. With a 100 ms tick, 12000 ms gives 120 ticks and 90000 ms
@@ -41,7 +41,7 @@ public class FrameRate extends TimerTask{
     public void run(){
         refreshSpashScreen.mypaint();
         refreshScreenMenuScreen.mypaint();
-        jokeScreen.mypaint();
+        gameScreen.mypaint();
         Vcount++;
         // Equality is used here, so Vcount only wraps when it reaches VcounterAdReq exactly.
         if(VcounterAdReq==Vcount){
