@@ -20,8 +20,8 @@ import javax.microedition.lcdui.game.Sprite;
 public class DrawableObjects {
     private int ScreenH = Common.SCREEN_HEIGHT;
     private int ScreenW = Common.SCREEN_WIDTH;
-    int tempscreesx;
-    int tempscreeny;
+    int shortSide;
+    int longSide;
 
     int[] animateArray = {0, 1, 2};
     int time = 10;
@@ -70,14 +70,14 @@ public class DrawableObjects {
     public DrawableObjects(DrawAll drawAll) {
         this.drawAll = drawAll;
 
-        // tempscreesx always holds the shorter screen side, so sprite sizes do not change with
+        // shortSide always holds the shorter screen side, so sprite sizes do not change with
         // orientation.
         if (ScreenW < ScreenH) {
-            tempscreesx = ScreenW;
-            tempscreeny = ScreenH;
+            shortSide = ScreenW;
+            longSide = ScreenH;
         } else {
-            tempscreesx = ScreenH;
-            tempscreeny = ScreenW;
+            shortSide = ScreenH;
+            longSide = ScreenW;
         }
 
         getRequiredImages();
@@ -228,7 +228,7 @@ public class DrawableObjects {
         int MaxRow_man1_ = 1;
 
         try {
-            Tempy_ = (int) (0.2222222222222222D * tempscreesx);
+            Tempy_ = (int) (0.2222222222222222D * shortSide);
             // With one row this remainder is always 0. The step only rounds the size to a whole
             // number of rows.
             if (Tempy_ % MaxRow_man1_ != 0) {
@@ -257,8 +257,8 @@ public class DrawableObjects {
             // Each frame is 1/15 of the short side, rounded down to a multiple of 8, then
             // multiplied by 8 for the 8-frame strip. For example, 240 gives 16 and then a 128x16
             // image of 16x16 frames.
-            Tempx_ = (int) (0.06666666666666667D * tempscreesx);
-            Tempy_ = (int) (0.06666666666666667D * tempscreesx);
+            Tempx_ = (int) (0.06666666666666667D * shortSide);
+            Tempy_ = (int) (0.06666666666666667D * shortSide);
             if (Tempx_ % MaxCol_man1_ != 0) {
                 int Tempx1_ = Tempx_ % MaxCol_man1_;
                 Tempx_ -= Tempx1_;
@@ -286,8 +286,8 @@ public class DrawableObjects {
         int MaxRow_man1_ = 1;
 
         try {
-            Tempx_ = (int) (0.06666666666666667D * tempscreesx);
-            Tempy_ = (int) (0.06666666666666667D * tempscreesx);
+            Tempx_ = (int) (0.06666666666666667D * shortSide);
+            Tempy_ = (int) (0.06666666666666667D * shortSide);
             if (Tempx_ % MaxCol_man1_ != 0) {
                 int Tempx1_ = Tempx_ % MaxCol_man1_;
                 Tempx_ -= Tempx1_;
@@ -317,8 +317,8 @@ public class DrawableObjects {
         try {
             // Same sizing as the points sprite. lifeAnimation needs exactly 8 frames, or
             // setFrameSequence throws.
-            Tempx_ = (int) (0.06666666666666667D * tempscreesx);
-            Tempy_ = (int) (0.06666666666666667D * tempscreesx);
+            Tempx_ = (int) (0.06666666666666667D * shortSide);
+            Tempy_ = (int) (0.06666666666666667D * shortSide);
             if (Tempx_ % MaxCol_man1_ != 0) {
                 int Tempx1_ = Tempx_ % MaxCol_man1_;
                 Tempx_ -= Tempx1_;

@@ -15,8 +15,8 @@ public class MainCar {
 
 	private int ScreenH = Common.SCREEN_HEIGHT;
 	private int ScreenW = Common.SCREEN_WIDTH;
-	int tempscreesx;
-	int tempscreeny;
+	int shortSide;
+	int longSide;
 	DrawableObjects drawableobjects;
 	Sprite spritePlayer;
 	Timer mainCarTimer;
@@ -46,11 +46,11 @@ public class MainCar {
 		// Sizes are taken from the shorter and longer screen side, so the sprite scales the same
 		// in either orientation.
 		if (ScreenW < ScreenH) {
-			tempscreesx = ScreenW;
-			tempscreeny = ScreenH;
+			shortSide = ScreenW;
+			longSide = ScreenH;
 		} else {
-			tempscreesx = ScreenH;
-			tempscreeny = ScreenW;
+			shortSide = ScreenH;
+			longSide = ScreenW;
 		}
 		getRequiredImages();
 	}
@@ -99,8 +99,8 @@ public class MainCar {
 			// The frame size is 1/8 of the short side by 5/16 of the long side, trimmed to a
 			// multiple of the grid. With 240x320 this gives 30 trimmed to 28 and 100 trimmed to
 			// 99. The image is resized to 112x297, which gives 28x99 frames.
-			Tempx_ = (int) (tempscreesx * .125);
-			Tempy_ = (int) (tempscreeny * .3125);
+			Tempx_ = (int) (shortSide * .125);
+			Tempy_ = (int) (longSide * .3125);
 
 			if (Tempx_ % MaxCol_man1_ != 0) {
 				int Tempx1_ = Tempx_ % MaxCol_man1_;

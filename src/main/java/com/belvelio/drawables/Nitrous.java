@@ -13,8 +13,8 @@ public class Nitrous {
 	private int ScreenW = Common.SCREEN_WIDTH;
 	int posX;
 	int posY;
-	int tempscreesx;
-	int tempscreeny;
+	int shortSide;
+	int longSide;
 	int frame;
 	int[] frameSequence = { 0, 1, 2, 3, 4, 5, 6, 7 };
 	DrawableObjects drawableObjects_Context;
@@ -24,11 +24,11 @@ public class Nitrous {
 	public Nitrous(DrawableObjects drawableObjects_Context) {
 		this.drawableObjects_Context = drawableObjects_Context;
 		if (ScreenW < ScreenH) {
-			tempscreesx = ScreenW;
-			tempscreeny = ScreenH;
+			shortSide = ScreenW;
+			longSide = ScreenH;
 		} else {
-			tempscreesx = ScreenH;
-			tempscreeny = ScreenW;
+			shortSide = ScreenH;
+			longSide = ScreenW;
 		}
 		getRequiredImages();
 	}

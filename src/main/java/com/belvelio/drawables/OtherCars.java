@@ -18,8 +18,8 @@ public class OtherCars {
 	private int ScreenW = Common.SCREEN_WIDTH;
 	int posX;
 	int posY;
-	int tempscreesx;
-	int tempscreeny;
+	int shortSide;
+	int longSide;
 	Sprite spriteItem;
 	int frame;
 	DrawableObjects drawableObjects_Context;
@@ -28,11 +28,11 @@ public class OtherCars {
 	public OtherCars(DrawableObjects drawableObjects_Context) {
 		this.drawableObjects_Context = drawableObjects_Context;
 		if (ScreenW < ScreenH) {
-			tempscreesx = ScreenW;
-			tempscreeny = ScreenH;
+			shortSide = ScreenW;
+			longSide = ScreenH;
 		} else {
-			tempscreesx = ScreenH;
-			tempscreeny = ScreenW;
+			shortSide = ScreenH;
+			longSide = ScreenW;
 		}
 		getRequiredImages();
 	}
@@ -75,8 +75,8 @@ public class OtherCars {
 			// Same sizing as the player car, but with a single row. For example, 240x320 gives
 			// 28-wide frames (30 trimmed to a multiple of 4) and a 100-pixel height, for a 112x100
 			// image.
-			Tempx_ = (int) (tempscreesx * .125);
-			Tempy_ = (int) (tempscreeny * .3125);
+			Tempx_ = (int) (shortSide * .125);
+			Tempy_ = (int) (longSide * .3125);
 			if (Tempx_ % MaxCol_man1_ != 0) {
 				int Tempx1_ = Tempx_ % MaxCol_man1_;
 				Tempx_ -= Tempx1_;

@@ -17,8 +17,8 @@ public class Points {
 	private int ScreenW = Common.SCREEN_WIDTH;
 	int posX;
 	int posY;
-	int tempscreesx;
-	int tempscreeny;
+	int shortSide;
+	int longSide;
 	int[] frameSequence = { 0, 1, 2, 3, 4, 5, 6, 7 };
 	DrawableObjects drawableObjects_Context;
 	Sprite spritePoints;
@@ -27,11 +27,11 @@ public class Points {
 	public Points(DrawableObjects drawableObjects_Context) {
 		this.drawableObjects_Context = drawableObjects_Context;
 		if (ScreenW < ScreenH) {
-			tempscreesx = ScreenW;
-			tempscreeny = ScreenH;
+			shortSide = ScreenW;
+			longSide = ScreenH;
 		} else {
-			tempscreesx = ScreenH;
-			tempscreeny = ScreenW;
+			shortSide = ScreenH;
+			longSide = ScreenW;
 		}
 		getRequiredImages();
 	}

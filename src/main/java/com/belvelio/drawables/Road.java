@@ -15,8 +15,8 @@ public class Road {
 
 	private int ScreenH = Common.SCREEN_HEIGHT;
 	private int ScreenW = Common.SCREEN_WIDTH;
-	int tempscreesx;
-	int tempscreeny;
+	int shortSide;
+	int longSide;
 	Timer AnimationRoad;
 	public Sprite spriteRoad[];
 
@@ -29,11 +29,11 @@ public class Road {
 	public Road(DrawableObjects drawableobjects) {
 		this.drawableobjects = drawableobjects;
 		if (ScreenW < ScreenH) {
-			tempscreesx = ScreenW;
-			tempscreeny = ScreenH;
+			shortSide = ScreenW;
+			longSide = ScreenH;
 		} else {
-			tempscreesx = ScreenH;
-			tempscreeny = ScreenW;
+			shortSide = ScreenH;
+			longSide = ScreenW;
 		}
 		getRequiredImages();
 	}

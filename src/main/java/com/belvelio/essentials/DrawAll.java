@@ -75,7 +75,7 @@ public class DrawAll extends Canvas {
 	// counters, random integers.
 	int c = 0;
 	// shorter and longer side of the screen
-	int tempscreesx, tempscreeny;
+	int shortSide, longSide;
 	DrawableObjects drawableObjects;
 
 	public static int GAME_AREA;
@@ -98,14 +98,14 @@ public class DrawAll extends Canvas {
 		Common.SCREEN_WIDTH = ScreenW = getWidth();//get deminesion in order of sets.
 		Common.SCREEN_HEIGHT = ScreenH = getHeight();
 
-		// Sorts the sides into shorter (tempscreesx) and longer (tempscreeny), so the popup sizes
+		// Sorts the sides into shorter (shortSide) and longer (longSide), so the popup sizes
 		// below do not depend on orientation.
 		if (ScreenW < ScreenH) {
-			tempscreesx = ScreenW;
-			tempscreeny = ScreenH;
+			shortSide = ScreenW;
+			longSide = ScreenH;
 		} else {
-			tempscreesx = ScreenH;
-			tempscreeny = ScreenW;
+			shortSide = ScreenH;
+			longSide = ScreenW;
 		}	
 				
 		
@@ -174,16 +174,16 @@ public class DrawAll extends Canvas {
 			// 200x100.
 			imageGameOver = Common
 					.Resizer(Image.createImage("/images/game/gameover.png"),
-							(int) (tempscreesx * (5.0 / 6.0)),
-							(int) (tempscreeny * (5.0 / 16.0)));
+							(int) (shortSide * (5.0 / 6.0)),
+							(int) (longSide * (5.0 / 16.0)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		try {
 			imagePause = Common.Resizer(Image.createImage("/images/game/pause.png"),
-							(int) (tempscreesx * (5.0 / 6.0)),
-							(int) (tempscreeny * (5.0 / 16.0)));
+							(int) (shortSide * (5.0 / 6.0)),
+							(int) (longSide * (5.0 / 16.0)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
