@@ -42,7 +42,7 @@ class AnimationTimer extends TimerTask {
 
     public void run() {
 
-        if (DrawAll.STATE == 1) {
+        if (DrawAll.STATE == DrawAll.RESUME_STATE) {
 
             count_delay++;
             if (count_delay == delay) {
@@ -64,7 +64,7 @@ class AnimationTimer extends TimerTask {
             }
 
             // car is boosted by nitrous
-            if (MainCar.CAR_STATE == 2) {
+            if (MainCar.CAR_STATE == MainCar.CAR_NITROUS) {
 
                 context.smiley(DrawableObjects.SMILEY_LAUGH);
 
@@ -100,7 +100,7 @@ class AnimationTimer extends TimerTask {
             }
         }
         // The crash animation advances once every gameOverDelay ticks after the game ends.
-        if (DrawAll.STATE == 3) {
+        if (DrawAll.STATE == DrawAll.GAME_OVER) {
             context.player.accident();
             context.smiley(DrawableObjects.SMILEY_ACCIDENT);
             count_game_over++;

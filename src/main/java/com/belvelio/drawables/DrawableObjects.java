@@ -3,6 +3,7 @@ package com.belvelio.drawables;
 import com.belvelio.essentials.DrawAll;
 import com.belvelio.essentials.MenuScreen;
 import com.belvelio.essentials.rms_counter;
+import com.belvelio.resource_manager.Sound;
 
 import common.Common;
 
@@ -359,7 +360,7 @@ public class DrawableObjects {
 
                 score++;
                 points++;
-                drawAll.AppMidlet.objsound.play(4);
+                drawAll.AppMidlet.objsound.play(Sound.SOUND_POINTS);
             }
             points_2[i].draw(g);
             if (points_2[i].spritePoints.collidesWith(player.spritePlayer, true)
@@ -369,7 +370,7 @@ public class DrawableObjects {
 
                 score++;
                 points++;
-                drawAll.AppMidlet.objsound.play(4);
+                drawAll.AppMidlet.objsound.play(Sound.SOUND_POINTS);
             }
             points_3[i].draw(g);
             if (points_3[i].spritePoints.collidesWith(player.spritePlayer, true)
@@ -379,7 +380,7 @@ public class DrawableObjects {
 
                 score++;
                 points++;
-                drawAll.AppMidlet.objsound.play(4);
+                drawAll.AppMidlet.objsound.play(Sound.SOUND_POINTS);
             }
         }
         for (int i = 0; i < maxNitrous; i++) {
@@ -414,7 +415,7 @@ public class DrawableObjects {
 
         drawLife(g);
 
-        if (DrawAll.STATE != 3) {
+        if (DrawAll.STATE != DrawAll.GAME_OVER) {
             g.setColor(255, 255, 255);
 
             g.drawImage(imageFrameScore, imageFrameScore.getWidth() / 2 +
@@ -428,7 +429,7 @@ public class DrawableObjects {
                     2, MenuScreen.BannerHeight + 2 + spriteLife.getHeight() + 2, Graphics.HCENTER | Graphics.TOP);
             // The bar width is nosWidth pixels, and it shrinks to 0 as the boost runs out.
             g.fillRect(imageFrameNos.getWidth() + 1, MenuScreen.BannerHeight + drawAll.font.getHeight() / 2 + spriteLife.getHeight(), nosWidth, 7);
-        } else if (DrawAll.STATE == 3) {
+        } else if (DrawAll.STATE == DrawAll.GAME_OVER) {
             g.setColor(255, 255, 255);
             g.drawImage(imageFrameHighScore, ScreenW / 2,
                     ScreenH / 2 + DrawAll.imageGameOver.getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
@@ -510,7 +511,7 @@ public class DrawableObjects {
      * switches to STATE 3 and saves a new high score.
      */
     public void GAME_OVER() {
-        if (DrawAll.STATE == 1) {
+        if (DrawAll.STATE == DrawAll.RESUME_STATE) {
             // while the last life is still left, a crash only costs the first remaining life
             if (life[life.length - 1]) {
 
@@ -521,11 +522,11 @@ public class DrawableObjects {
                     }
                 }
                 drawAll.AppMidlet.objsound.vibrate(500);
-                drawAll.AppMidlet.objsound.play(5);
+                drawAll.AppMidlet.objsound.play(Sound.SOUND_BANG);
             } else {
-                DrawAll.STATE = 3;
+                DrawAll.STATE = DrawAll.GAME_OVER;
                 drawAll.AppMidlet.objsound.stop();
-                drawAll.AppMidlet.objsound.play(3);
+                drawAll.AppMidlet.objsound.play(Sound.SOUND_GAME_OVER);
                 drawAll.AppMidlet.objsound.vibrate(1000);
 
                 if (score > HIGH_SCORE) {

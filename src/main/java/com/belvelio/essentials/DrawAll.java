@@ -1,6 +1,7 @@
 package com.belvelio.essentials;
 
 import com.belvelio.drawables.DrawableObjects;
+import com.belvelio.resource_manager.Sound;
 
 import common.Common;
 
@@ -35,7 +36,7 @@ public class DrawAll extends Canvas {
 
 	public static final int PAUSE_STATE = 0, RESUME_STATE = 1, INTRO_STATE = 2,	GAME_OVER = 3;
 
-	public static int STATE = 2;
+	public static int STATE = INTRO_STATE;
 
 	/**
 	 * variables that controls items on banner ads
@@ -346,7 +347,7 @@ public class DrawAll extends Canvas {
 		// highlight.
 		CurrentSelection =1;
 		STATE = RESUME_STATE;
-		  AppMidlet.objsound.play(2);
+		  AppMidlet.objsound.play(Sound.SOUND_CAR);
 	
 	}
 	
@@ -373,7 +374,7 @@ public class DrawAll extends Canvas {
 		}
 
 		else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
-			AppMidlet.objsound.play(1);
+			AppMidlet.objsound.play(Sound.SOUND_SELECTION);
 		}
 
 	}
@@ -548,7 +549,7 @@ public class DrawAll extends Canvas {
 
 		else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
 
-			AppMidlet.objsound.play(1);
+			AppMidlet.objsound.play(Sound.SOUND_SELECTION);
 
 		}
 	}
@@ -614,7 +615,7 @@ public class DrawAll extends Canvas {
 
 		else if (y < MenuScreen.BannerHeight && IsBannerAdPresent[0]) {
 			// got to adverts
-			CurrentSelection = 0;
+			CurrentSelection = TOP_ADVERT;
 			// Re-enters keyPressed so a tapped ad goes through the same OK path as the key: the ad
 			// is clicked and the game paused. The orientation and screen checks run again on the
 			// way.

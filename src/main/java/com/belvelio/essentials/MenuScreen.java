@@ -1,6 +1,7 @@
 package com.belvelio.essentials;
 
 import com.belvelio.resource_manager.SettingsManager;
+import com.belvelio.resource_manager.Sound;
 
 import common.Common;
 
@@ -168,7 +169,7 @@ public class MenuScreen extends Canvas {
 
     // acts on the selected item or banner
     void HandleOk() {
-        AppMidlet.objsound.play(1);
+        AppMidlet.objsound.play(Sound.SOUND_SELECTION);
         switch (CurrentSelection) {
         case TOP_ADVERT:
             Click_Top_Advert();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.belvelio.resource_manager.SettingsManager;
+import com.belvelio.resource_manager.Sound;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
@@ -60,7 +61,7 @@ public class MenuScreenTest {
         tap(MenuScreen.VIBRATION);
         assertFalse(SettingsManager.isSoundOn());
         assertFalse(SettingsManager.isVibrateOn());
-        midlet.objsound.play(2);
+        midlet.objsound.play(Sound.SOUND_CAR);
         assertNotEquals(Player.STARTED, Emulator.soundState("soundCar"));
         int vibrations = Emulator.vibrations;
         midlet.objsound.vibrate(20);
@@ -79,7 +80,7 @@ public class MenuScreenTest {
         tap(MenuScreen.VIBRATION);
         assertTrue(SettingsManager.isSoundOn());
         assertTrue(SettingsManager.isVibrateOn());
-        midlet.objsound.play(2);
+        midlet.objsound.play(Sound.SOUND_CAR);
         assertEquals(Player.STARTED, Emulator.soundState("soundCar"));
     }
 
