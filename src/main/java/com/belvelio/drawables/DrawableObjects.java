@@ -233,14 +233,12 @@ public class DrawableObjects {
             // With one row this remainder is always 0. The step only rounds the size to a whole
             // number of rows.
             if (Tempy_ % MaxRow_man1_ != 0) {
-                int Tempy1_ = Tempy_ % MaxRow_man1_;
-                Tempy_ -= Tempy1_;
+                Tempy_ -= Tempy_ % MaxRow_man1_;
             }
             Tempx_ = Tempy_ * MaxCol_man1_;
             Tempy_ *= MaxRow_man1_;
             Image Tempimage = Common.Resizer(Image.createImage("/images/game/smiley.png"), Tempx_, Tempy_);
-            Sprite TempSprite = new Sprite(Tempimage, Tempx_ / MaxCol_man1_, Tempy_ / MaxRow_man1_);
-            return TempSprite;
+            return new Sprite(Tempimage, Tempx_ / MaxCol_man1_, Tempy_ / MaxRow_man1_);
         } catch (Exception e) {
             // Any load failure returns null. getRequiredImages then fails when it sets the frame
             // sequence.
@@ -261,18 +259,15 @@ public class DrawableObjects {
             Tempx_ = (int) (0.06666666666666667D * shortSide);
             Tempy_ = (int) (0.06666666666666667D * shortSide);
             if (Tempx_ % MaxCol_man1_ != 0) {
-                int Tempx1_ = Tempx_ % MaxCol_man1_;
-                Tempx_ -= Tempx1_;
+                Tempx_ -= Tempx_ % MaxCol_man1_;
             }
             if (Tempy_ % MaxRow_man1_ != 0) {
-                int Tempy1_ = Tempy_ % MaxRow_man1_;
-                Tempy_ -= Tempy1_;
+                Tempy_ -= Tempy_ % MaxRow_man1_;
             }
             Tempx_ *= MaxCol_man1_;
             Tempy_ *= MaxRow_man1_;
             Image Tempimage = Common.Resizer(Image.createImage("/images/game/points.png"), Tempx_, Tempy_);
-            Sprite TempSprite = new Sprite(Tempimage, Tempx_ / MaxCol_man1_, Tempy_ / MaxRow_man1_);
-            return TempSprite;
+            return new Sprite(Tempimage, Tempx_ / MaxCol_man1_, Tempy_ / MaxRow_man1_);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -290,18 +285,15 @@ public class DrawableObjects {
             Tempx_ = (int) (0.06666666666666667D * shortSide);
             Tempy_ = (int) (0.06666666666666667D * shortSide);
             if (Tempx_ % MaxCol_man1_ != 0) {
-                int Tempx1_ = Tempx_ % MaxCol_man1_;
-                Tempx_ -= Tempx1_;
+                Tempx_ -= Tempx_ % MaxCol_man1_;
             }
             if (Tempy_ % MaxRow_man1_ != 0) {
-                int Tempy1_ = Tempy_ % MaxRow_man1_;
-                Tempy_ -= Tempy1_;
+                Tempy_ -= Tempy_ % MaxRow_man1_;
             }
             Tempx_ *= MaxCol_man1_;
             Tempy_ *= MaxRow_man1_;
             Image Tempimage = Common.Resizer(Image.createImage("/images/game/nitrous.png"), Tempx_, Tempy_);
-            Sprite TempSprite = new Sprite(Tempimage, Tempx_ / MaxCol_man1_, Tempy_ / MaxRow_man1_);
-            return TempSprite;
+            return new Sprite(Tempimage, Tempx_ / MaxCol_man1_, Tempy_ / MaxRow_man1_);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -321,18 +313,15 @@ public class DrawableObjects {
             Tempx_ = (int) (0.06666666666666667D * shortSide);
             Tempy_ = (int) (0.06666666666666667D * shortSide);
             if (Tempx_ % MaxCol_man1_ != 0) {
-                int Tempx1_ = Tempx_ % MaxCol_man1_;
-                Tempx_ -= Tempx1_;
+                Tempx_ -= Tempx_ % MaxCol_man1_;
             }
             if (Tempy_ % MaxRow_man1_ != 0) {
-                int Tempy1_ = Tempy_ % MaxRow_man1_;
-                Tempy_ -= Tempy1_;
+                Tempy_ -= Tempy_ % MaxRow_man1_;
             }
             Tempx_ *= MaxCol_man1_;
             Tempy_ *= MaxRow_man1_;
             Image Tempimage = Common.Resizer(Image.createImage("/images/game/life.png"), Tempx_, Tempy_);
-            Sprite TempSprite = new Sprite(Tempimage, Tempx_ / MaxCol_man1_, Tempy_ / MaxRow_man1_);
-            return TempSprite;
+            return new Sprite(Tempimage, Tempx_ / MaxCol_man1_, Tempy_ / MaxRow_man1_);
         } catch (Exception e) {
             return null;
         }

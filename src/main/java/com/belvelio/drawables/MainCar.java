@@ -103,12 +103,10 @@ public class MainCar {
 			Tempy_ = (int) (longSide * .3125);
 
 			if (Tempx_ % MaxCol_man1_ != 0) {
-				int Tempx1_ = Tempx_ % MaxCol_man1_;
-				Tempx_ -= Tempx1_;
+				Tempx_ -= Tempx_ % MaxCol_man1_;
 			}
 			if (Tempy_ % MaxRow_man1_ != 0) {
-				int Tempy1_ = Tempy_ % MaxRow_man1_;
-				Tempy_ -= Tempy1_;
+				Tempy_ -= Tempy_ % MaxRow_man1_;
 			}
 			Tempx_ *= MaxCol_man1_;
 			Tempy_ *= MaxRow_man1_;
@@ -116,9 +114,8 @@ public class MainCar {
 			Image Tempimage = Common.Resizer(Image
 							.createImage("/images/game/player.png"), Tempx_,
 					Tempy_);
-			Sprite TempSprite = new Sprite(Tempimage, Tempx_ / MaxCol_man1_,
+			return new Sprite(Tempimage, Tempx_ / MaxCol_man1_,
 					Tempy_ / MaxRow_man1_);
-			return TempSprite;
 		} catch (Exception e) {
 			// Any load or resize failure yields a null sprite, so every later call on spritePlayer
 			// depends on the image loading.

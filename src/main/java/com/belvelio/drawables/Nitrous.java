@@ -110,13 +110,7 @@ public class Nitrous {
 	}
 
 	public int[] ExactRandom_forY(int[] a) {
-		int dest = spriteNitrous.getHeight();
-		int i = ScreenH;
-		int temp_ = i / 4;
-		int temp_goes = temp_ - spriteNitrous.getHeight();
-
-		i = 0;
-		int position = 0;
+		int i = 0;
 		boolean UnfilledArray = true;
 		boolean Found = false;
 		while (UnfilledArray) {
@@ -127,7 +121,6 @@ public class Nitrous {
 			for (int j = 0; j < a.length; j++) {
 				if (a[j] == RandomNumber) {
 					Found = true;
-					position = j;
 					break;
 				}
 			}
@@ -137,8 +130,6 @@ public class Nitrous {
 			} else {
 				a[i] = RandomNumber;
 				i++;
-				dest = temp_goes;
-				temp_goes += temp_;
 			}
 			if (i > a.length - 1)
 				UnfilledArray = false;
@@ -148,15 +139,11 @@ public class Nitrous {
 	}
 
 	public static int randam(int st, int end) {
-		int Start = st;
-		int Range = end;
-
 		// Get the random number
 		Random random = new Random();
 		int no = Math.abs(random.nextInt());
 		// Returns a value in [st, end). With st and end as 0 and 5, this gives 0..4; end must be
 		// greater than st, or the modulo divides by zero.
-		int Sno = Start + no % (Range - Start);
-		return Sno;
+		return st + no % (end - st);
 	}
 }

@@ -78,21 +78,18 @@ public class OtherCars {
 			Tempx_ = (int) (shortSide * .125);
 			Tempy_ = (int) (longSide * .3125);
 			if (Tempx_ % MaxCol_man1_ != 0) {
-				int Tempx1_ = Tempx_ % MaxCol_man1_;
-				Tempx_ -= Tempx1_;
+				Tempx_ -= Tempx_ % MaxCol_man1_;
 			}
 			if (Tempy_ % MaxRow_man1_ != 0) {
-				int Tempy1_ = Tempy_ % MaxRow_man1_;
-				Tempy_ -= Tempy1_;
+				Tempy_ -= Tempy_ % MaxRow_man1_;
 			}
 			Tempx_ *= MaxCol_man1_;
 			Tempy_ *= MaxRow_man1_;
 			Image Tempimage = Common.Resizer(Image
 							.createImage("/images/game/items.png"),
 					Tempx_, Tempy_);
-			Sprite TempSprite = new Sprite(Tempimage, Tempx_ / MaxCol_man1_,
+			return new Sprite(Tempimage, Tempx_ / MaxCol_man1_,
 					Tempy_ / MaxRow_man1_);
-			return TempSprite;
 		} catch (Exception e) {
 			e.printStackTrace();
 			// A load failure leaves spriteItem null, and later draws and height reads then depend
@@ -148,13 +145,7 @@ public class OtherCars {
 	}
 
 	public int[] ExactRandom_forY(int[] a) {
-		int dest = spriteItem.getHeight();
-		int i = ScreenH;
-		int temp_ = i / 4;
-		int temp_goes = temp_ - spriteItem.getHeight();
-
-		i = 0;
-		int position = 0;
+		int i = 0;
 		boolean UnfilledArray = true;
 		boolean Found = false;
 		while (UnfilledArray) {
@@ -165,7 +156,6 @@ public class OtherCars {
 			for (int j = 0; j < a.length; j++) {
 				if (a[j] == RandomNumber) {
 					Found = true;
-					position = j;
 					break;
 				}
 			}
@@ -175,8 +165,6 @@ public class OtherCars {
 			} else {
 				a[i] = RandomNumber;
 				i++;
-				dest = temp_goes;
-				temp_goes += temp_;
 			}
 			if (i > a.length - 1)
 				UnfilledArray = false;
@@ -186,15 +174,11 @@ public class OtherCars {
 	}
 
 	public static int randam(int st, int end) {
-		int Start = st;
-		int Range = end;
-
 		// Get the random number
 		Random random = new Random();
 		int no = Math.abs(random.nextInt());
 		// The result lies in [st, end); end must be greater than st.
-		int Sno = Start + no % (Range - Start);
-		return Sno;
+		return st + no % (end - st);
 	}
 
 }

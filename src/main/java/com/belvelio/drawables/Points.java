@@ -113,13 +113,7 @@ public class Points {
 	}
 
 	public int[] ExactRandom_forY(int[] a) {
-		int dest = spritePoints.getHeight();
-		int i = ScreenH;
-		int temp_ = i / 4;
-		int temp_goes = temp_ - spritePoints.getHeight();
-
-		i = 0;
-		int position = 0;
+		int i = 0;
 		boolean UnfilledArray = true;
 		boolean Found = false;
 		while (UnfilledArray) {
@@ -129,7 +123,6 @@ public class Points {
 			for (int j = 0; j < a.length; j++) {
 				if (a[j] == RandomNumber) {
 					Found = true;
-					position = j;
 					break;
 				}
 			}
@@ -139,8 +132,6 @@ public class Points {
 			} else {
 				a[i] = RandomNumber;
 				i++;
-				dest = temp_goes;
-				temp_goes += temp_;
 			}
 			if (i > a.length - 1)
 				UnfilledArray = false;
@@ -150,15 +141,11 @@ public class Points {
 	}
 
 	public static int randam(int st, int end) {
-		int Start = st;
-		int Range = end;
-
 		// Get the random number
 		Random random = new Random();
 		int no = Math.abs(random.nextInt());
 		// The result is in [st, end), so end must exceed st.
-		int Sno = Start + no % (Range - Start);
-		return Sno;
+		return st + no % (end - st);
 	}
 
 }

@@ -53,8 +53,7 @@ public class Road {
 			Image Tempimage = Common.Resizer(Image
 							.createImage("/images/game/road.png"), ScreenW,
 					ScreenH);
-			Sprite TempSprite = new Sprite(Tempimage, ScreenW, ScreenH);
-			return TempSprite;
+			return new Sprite(Tempimage, ScreenW, ScreenH);
 		} catch (Exception e) {
 			return null;
 		}
